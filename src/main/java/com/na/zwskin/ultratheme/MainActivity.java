@@ -253,50 +253,47 @@ public class MainActivity extends Activity {
             deleteOldFile(bmp17);
             copyBitmapsToSdCard(BITMAP17, bmp17);
 
-            // These paths use "Iconsets" with a lowercase s, a different spelling from the
-            // "IconSets" folder created above. On a case-sensitive filesystem that folder may not
-            // exist, and FileOutputStream then fails with the "Iconset not found" toast.
-            String iconset1 = Environment.getExternalStorageDirectory().getPath() + File.separator + "ZooperWidget/Iconsets" + File.separator + ICONSET1;
+            String iconset1 = Environment.getExternalStorageDirectory().getPath() + File.separator + "ZooperWidget/IconSets" + File.separator + ICONSET1;
             // Icon sets are not deleted first; FileOutputStream truncates and overwrites an
             // existing file of the same name.
             saveIconsToSdCard(ICONSET1, iconset1);
-            String iconset2 = Environment.getExternalStorageDirectory().getPath() + File.separator + "ZooperWidget/Iconsets" + File.separator + ICONSET2;
+            String iconset2 = Environment.getExternalStorageDirectory().getPath() + File.separator + "ZooperWidget/IconSets" + File.separator + ICONSET2;
             saveIconsToSdCard(ICONSET2, iconset2);
-            String iconset3 = Environment.getExternalStorageDirectory().getPath() + File.separator + "ZooperWidget/Iconsets" + File.separator + ICONSET3;
+            String iconset3 = Environment.getExternalStorageDirectory().getPath() + File.separator + "ZooperWidget/IconSets" + File.separator + ICONSET3;
             saveIconsToSdCard(ICONSET3, iconset3);
-            String iconset4 = Environment.getExternalStorageDirectory().getPath() + File.separator + "ZooperWidget/Iconsets" + File.separator + ICONSET4;
+            String iconset4 = Environment.getExternalStorageDirectory().getPath() + File.separator + "ZooperWidget/IconSets" + File.separator + ICONSET4;
             saveIconsToSdCard(ICONSET4, iconset4);
-            String iconset5 = Environment.getExternalStorageDirectory().getPath() + File.separator + "ZooperWidget/Iconsets" + File.separator + ICONSET5;
+            String iconset5 = Environment.getExternalStorageDirectory().getPath() + File.separator + "ZooperWidget/IconSets" + File.separator + ICONSET5;
             saveIconsToSdCard(ICONSET5, iconset5);
-            String iconset6 = Environment.getExternalStorageDirectory().getPath() + File.separator + "ZooperWidget/Iconsets" + File.separator + ICONSET6;
+            String iconset6 = Environment.getExternalStorageDirectory().getPath() + File.separator + "ZooperWidget/IconSets" + File.separator + ICONSET6;
             saveIconsToSdCard(ICONSET6, iconset6);
-            String iconset7 = Environment.getExternalStorageDirectory().getPath() + File.separator + "ZooperWidget/Iconsets" + File.separator + ICONSET7;
+            String iconset7 = Environment.getExternalStorageDirectory().getPath() + File.separator + "ZooperWidget/IconSets" + File.separator + ICONSET7;
             saveIconsToSdCard(ICONSET7, iconset7);
-            String iconset8 = Environment.getExternalStorageDirectory().getPath() + File.separator + "ZooperWidget/Iconsets" + File.separator + ICONSET8;
+            String iconset8 = Environment.getExternalStorageDirectory().getPath() + File.separator + "ZooperWidget/IconSets" + File.separator + ICONSET8;
             saveIconsToSdCard(ICONSET8, iconset8);
-            String iconset9 = Environment.getExternalStorageDirectory().getPath() + File.separator + "ZooperWidget/Iconsets" + File.separator + ICONSET9;
+            String iconset9 = Environment.getExternalStorageDirectory().getPath() + File.separator + "ZooperWidget/IconSets" + File.separator + ICONSET9;
             saveIconsToSdCard(ICONSET9, iconset9);
-            String iconset10 = Environment.getExternalStorageDirectory().getPath() + File.separator + "ZooperWidget/Iconsets" + File.separator + ICONSET10;
+            String iconset10 = Environment.getExternalStorageDirectory().getPath() + File.separator + "ZooperWidget/IconSets" + File.separator + ICONSET10;
             saveIconsToSdCard(ICONSET10, iconset10);
-            String iconset11 = Environment.getExternalStorageDirectory().getPath() + File.separator + "ZooperWidget/Iconsets" + File.separator + ICONSET11;
+            String iconset11 = Environment.getExternalStorageDirectory().getPath() + File.separator + "ZooperWidget/IconSets" + File.separator + ICONSET11;
             saveIconsToSdCard(ICONSET11, iconset11);
-            String iconset12 = Environment.getExternalStorageDirectory().getPath() + File.separator + "ZooperWidget/Iconsets" + File.separator + ICONSET12;
+            String iconset12 = Environment.getExternalStorageDirectory().getPath() + File.separator + "ZooperWidget/IconSets" + File.separator + ICONSET12;
             saveIconsToSdCard(ICONSET12, iconset12);
-            String iconset13 = Environment.getExternalStorageDirectory().getPath() + File.separator + "ZooperWidget/Iconsets" + File.separator + ICONSET13;
+            String iconset13 = Environment.getExternalStorageDirectory().getPath() + File.separator + "ZooperWidget/IconSets" + File.separator + ICONSET13;
             saveIconsToSdCard(ICONSET13, iconset13);
-            String iconset14 = Environment.getExternalStorageDirectory().getPath() + File.separator + "ZooperWidget/Iconsets" + File.separator + ICONSET14;
+            String iconset14 = Environment.getExternalStorageDirectory().getPath() + File.separator + "ZooperWidget/IconSets" + File.separator + ICONSET14;
             saveIconsToSdCard(ICONSET14, iconset14);
-            String iconset15 = Environment.getExternalStorageDirectory().getPath() + File.separator + "ZooperWidget/Iconsets" + File.separator + ICONSET15;
+            String iconset15 = Environment.getExternalStorageDirectory().getPath() + File.separator + "ZooperWidget/IconSets" + File.separator + ICONSET15;
             saveIconsToSdCard(ICONSET15, iconset15);
-            String iconset16 = Environment.getExternalStorageDirectory().getPath() + File.separator + "ZooperWidget/Iconsets" + File.separator + ICONSET16;
+            String iconset16 = Environment.getExternalStorageDirectory().getPath() + File.separator + "ZooperWidget/IconSets" + File.separator + ICONSET16;
             saveIconsToSdCard(ICONSET16, iconset16);
-            String iconset17 = Environment.getExternalStorageDirectory().getPath() + File.separator + "ZooperWidget/Iconsets" + File.separator + ICONSET17;
+            String iconset17 = Environment.getExternalStorageDirectory().getPath() + File.separator + "ZooperWidget/IconSets" + File.separator + ICONSET17;
             saveIconsToSdCard(ICONSET17, iconset17);
-            String iconset18 = Environment.getExternalStorageDirectory().getPath() + File.separator + "ZooperWidget/Iconsets" + File.separator + ICONSET18;
+            String iconset18 = Environment.getExternalStorageDirectory().getPath() + File.separator + "ZooperWidget/IconSets" + File.separator + ICONSET18;
             saveIconsToSdCard(ICONSET18, iconset18);
-            String iconset19 = Environment.getExternalStorageDirectory().getPath() + File.separator + "ZooperWidget/Iconsets" + File.separator + ICONSET19;
+            String iconset19 = Environment.getExternalStorageDirectory().getPath() + File.separator + "ZooperWidget/IconSets" + File.separator + ICONSET19;
             saveIconsToSdCard(ICONSET19, iconset19);
-            String iconset20 = Environment.getExternalStorageDirectory().getPath() + File.separator + "ZooperWidget/Iconsets" + File.separator + ICONSET20;
+            String iconset20 = Environment.getExternalStorageDirectory().getPath() + File.separator + "ZooperWidget/IconSets" + File.separator + ICONSET20;
             saveIconsToSdCard(ICONSET20, iconset20);
 
             // Shown whenever the directory check passed, even if individual copies above reported
