@@ -83,9 +83,7 @@ public class MainActivityTest {
 
     @Test
     public void grantedTapCopiesEveryAsset() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        tap(launch(), R.id.copy_btn);
+        tapCopyWithPermission(Environment.MEDIA_MOUNTED);
 
         assertEquals("Success!", ShadowToast.getTextOfLatestToast());
         assertCopied("fonts", "Fonts");
@@ -98,12 +96,16 @@ public class MainActivityTest {
 
     @Test
     public void unmountedStorageCopiesNothing() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
-        tap(launch(), R.id.copy_btn);
+        tapCopyWithPermission(Environment.MEDIA_REMOVED);
 
         assertEquals("Restart your device and then reload Resources!", ShadowToast.getTextOfLatestToast());
         assertFalse(Files.walk(zooper.toPath()).anyMatch(Files::isRegularFile));
+    }
+
+    private void tapCopyWithPermission(String storageState) {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(storageState);
+        tap(launch(), R.id.copy_btn);
     }
 
     /** Checks that each entry of an asset folder stands byte-equal in its folder (zips in IconSets). */
