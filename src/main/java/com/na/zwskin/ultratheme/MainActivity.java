@@ -333,13 +333,15 @@ public class MainActivity extends Activity {
             int length;
             // read returns -1 at end of stream; only the bytes actually read are written, so a
             // short final chunk such as 300 bytes is not padded to 1024.
-            while ((length = is.read(buffer)) != -1) {
-                os.write(buffer, 0, length);
+            try {
+                while ((length = is.read(buffer)) != -1) {
+                    os.write(buffer, 0, length);
+                }
+            } finally {
+                is.close();
+                os.flush();
+                os.close();
             }
-            // If read or write throws, these closes are skipped and both streams stay open.
-            is.close();
-            os.flush();
-            os.close();
         } catch (IOException e) {
             Toast.makeText(context, "Failed to copy iconsets!", Toast.LENGTH_LONG).show();
             e.printStackTrace();
@@ -375,12 +377,15 @@ public class MainActivity extends Activity {
             }
             byte[] buffer = new byte[1024];
             int length;
-            while ((length = fis.read(buffer)) != -1) {
-                fos.write(buffer, 0, length);
+            try {
+                while ((length = fis.read(buffer)) != -1) {
+                    fos.write(buffer, 0, length);
+                }
+            } finally {
+                fis.close();
+                fos.flush();
+                fos.close();
             }
-            fis.close();
-            fos.flush();
-            fos.close();
         } catch (IOException e) {
             Toast.makeText(context, "Failed to copy fonts.", Toast.LENGTH_LONG).show();
             e.printStackTrace();
@@ -407,12 +412,15 @@ public class MainActivity extends Activity {
             }
             byte[] buffer = new byte[1024];
             int length;
-            while ((length = is.read(buffer)) != -1) {
-                os.write(buffer, 0, length);
+            try {
+                while ((length = is.read(buffer)) != -1) {
+                    os.write(buffer, 0, length);
+                }
+            } finally {
+                is.close();
+                os.flush();
+                os.close();
             }
-            is.close();
-            os.flush();
-            os.close();
         } catch (IOException e) {
             Toast.makeText(context, "Failed to copy bitmaps.", Toast.LENGTH_LONG).show();
             e.printStackTrace();
