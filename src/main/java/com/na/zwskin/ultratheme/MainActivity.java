@@ -105,7 +105,7 @@ public class MainActivity extends Activity {
         activity = this;
         setContentView(R.layout.main);
 
-        copyButton = (Button) this.findViewById(R.id.copy_btn);
+        copyButton = this.findViewById(R.id.copy_btn);
         copyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -132,7 +132,7 @@ public class MainActivity extends Activity {
                 }
             }
         });
-        hideButton = (Button) this.findViewById(R.id.hide_btn);
+        hideButton = this.findViewById(R.id.hide_btn);
         hideButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
