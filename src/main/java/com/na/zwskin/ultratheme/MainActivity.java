@@ -113,7 +113,7 @@ public class MainActivity extends Activity {
                 // On API 23 and later storage access is a runtime permission. The first tap only
                 // asks for it, so the user has to tap again after granting before anything is
                 // copied.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             != PackageManager.PERMISSION_GRANTED) {
 
@@ -127,7 +127,7 @@ public class MainActivity extends Activity {
                         copy();
                         Log.e(TAG, "Has Permissions");
                     }
-                } else if (Build.VERSION.SDK_INT < 23) {
+                } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     copy();
                 }
             }
