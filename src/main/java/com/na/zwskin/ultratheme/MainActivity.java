@@ -165,21 +165,21 @@ public class MainActivity extends Activity {
      * final toast appears.
      */
     private void copy() {
-        File f1 = new File(Environment.getExternalStorageDirectory().getPath() + File.separator + "ZooperWidget/Fonts");
+        File fontsDir = new File(Environment.getExternalStorageDirectory().getPath() + File.separator + "ZooperWidget/Fonts");
         // mkdirs creates the missing ZooperWidget parent too. Its result is not checked here, so
         // the exists() test below is what decides success.
-        if (!f1.exists()) f1.mkdirs();
+        if (!fontsDir.exists()) fontsDir.mkdirs();
 
-        File f3 = new File(Environment.getExternalStorageDirectory().getPath() + File.separator + "ZooperWidget/Bitmaps");
-        if (!f3.exists()) f3.mkdirs();
+        File bitmapsDir = new File(Environment.getExternalStorageDirectory().getPath() + File.separator + "ZooperWidget/Bitmaps");
+        if (!bitmapsDir.exists()) bitmapsDir.mkdirs();
 
-        File f5 = new File(Environment.getExternalStorageDirectory().getPath() + File.separator + "ZooperWidget/IconSets");
-        if (!f5.exists()) f5.mkdirs();
+        File iconSetsDir = new File(Environment.getExternalStorageDirectory().getPath() + File.separator + "ZooperWidget/IconSets");
+        if (!iconSetsDir.exists()) iconSetsDir.mkdirs();
 
         // Non-short-circuit & evaluates every exists() call even when the storage check fails. A
         // read-only mount also passes ifSDcardAvailable, and then the writes fail one by one
         // inside the copy helpers.
-        if (ifSDcardAvailable() & f1.exists() & f5.exists() & f3.exists()) {
+        if (ifSDcardAvailable() & fontsDir.exists() & iconSetsDir.exists() & bitmapsDir.exists()) {
             String iconfont1 = Environment.getExternalStorageDirectory().getPath() + File.separator + "ZooperWidget/IconSets" + File.separator + iconfont;
             // Each target is deleted before copying. If the copy then fails, the old file is
             // already gone rather than kept.
@@ -303,7 +303,7 @@ public class MainActivity extends Activity {
             // Reached when storage is not mounted or any of the three directories could not be
             // created.
             Toast.makeText(context, "Restart your device and then reload Resources!", Toast.LENGTH_LONG).show();
-            Log.e("mkdirs", "icon: " + f5.exists() + "    font: " + f1.exists());
+            Log.e("mkdirs", "icon: " + iconSetsDir.exists() + "    font: " + fontsDir.exists());
         }
     }
 
